@@ -25,7 +25,7 @@ public class MasterActivity extends Activity {
             home.addCategory(Intent.CATEGORY_HOME);
             ResolveInfo ri = pm.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
             // "android" is the system's chooser, answering when no default home is set.
-            if (ri != null && ri.activityInfo != null && !"android".equals(ri.activityInfo.packageName)) {
+            if (ri != null && !"android".equals(ri.activityInfo.packageName)) {
                 intent.putExtra("preferredHomePackageName", ri.activityInfo.packageName);
             }
         } catch (PackageManager.NameNotFoundException e) {
