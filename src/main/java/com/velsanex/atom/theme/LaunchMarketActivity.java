@@ -75,7 +75,7 @@ public class LaunchMarketActivity extends Activity {
         try {
             Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
             // If no app handles the market: scheme, the web page below is tried before giving up.
-            String url = "market://id=" + ATOM_PACKAGE_NAME;
+            String url = "market://details?id=" + ATOM_PACKAGE_NAME;
             marketLaunch.setData(Uri.parse(url));
             marketLaunch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(marketLaunch);

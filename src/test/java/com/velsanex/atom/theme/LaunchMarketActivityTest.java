@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchMarketActivityTest {
-    static final String MARKET = "market://id=com.velsanex.atom.launcher";
+    static final String MARKET = "market://details?id=com.velsanex.atom.launcher";
     static final String WEB = "https://play.google.com/store/apps/details?id=com.velsanex.atom.launcher";
 
     private Activity activity;
