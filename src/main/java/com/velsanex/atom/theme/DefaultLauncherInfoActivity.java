@@ -26,7 +26,7 @@ public class DefaultLauncherInfoActivity extends Activity {
 
         String curPreferredHome = getIntent().getStringExtra("preferredHomePackageName");
 
-        TextView txtDefault = (TextView)findViewById(R.id.defaultLauncher);
+        TextView txtDefault = findViewById(R.id.defaultLauncher);
         if (txtDefault != null && txtDefault.getVisibility() == View.VISIBLE) {
             PackageManager pm = getPackageManager();
             ApplicationInfo ai = null;
